@@ -1,0 +1,129 @@
+package com.torvofen.goaapp;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TabHost;
+
+/**
+ * Events screen with "Today", "Next Week" and "All" tabs.
+ */
+public class EventsMainActivity extends TabActivity {
+    
+	/**
+	 * Each constant is both the tab tag and its visible label, so tab labels stay English in every
+	 * language.
+	 */
+	private static final String INBOX_SPEC = "Today";
+    private static final String OUTBOX_SPEC = "Next Week";
+    private static final String PROFILE_SPEC = "All";
+  
+    String language;
+    
+    /**
+     * On create
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.events_activity_main);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		
+		// The "lang" extra is required: the equals calls below and in onOptionsItemSelected throw
+		// if it's missing.
+		language = getIntent().getStringExtra("lang");
+		
+		if(language.equals("ru"))
+			setTitle("События в Гоа");
+		else if(language.equals("de"))
+			setTitle("Geschehen");
+		else
+			setTitle("Events");
+        /**
+         * TabHost will have to be obtained, instead of created.
+         */
+        TabHost tabHost = getTabHost();
+        
+        /**
+         * TabSpec used to setup a new tab. By using this, 
+         * we can specify the content for the new tab when calling 
+         * the TabHost.newTabSpec(String) method.
+         * Besides the content, we can also set the label and icon for 
+         * this tab.
+         * 
+        */
+        
+        
+        /** Define the first tab  */
+        TabHost.TabSpec inboxSpec = tabHost.newTabSpec(INBOX_SPEC);
+        // setting Title and Icon for the Tab
+        // TODO add title in localized strings
+        inboxSpec.setIndicator(INBOX_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent inboxIntent = new Intent(this, TodayActivity.class);
+        // Only the Today tab's intent carries the language.
+        inboxIntent.putExtra("lang", language);
+        inboxSpec.setContent(inboxIntent);
+
+        /** Define the second tab  */
+        TabHost.TabSpec outboxSpec = tabHost.newTabSpec(OUTBOX_SPEC);
+        
+        // setting Title and Icon for the Tab
+        outboxSpec.setIndicator(OUTBOX_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent outboxIntent = new Intent(this, NextWeekActivity.class);
+        // This intent carries no "lang" extra.
+        outboxSpec.setContent(outboxIntent);
+
+        /** Define the third tab */
+        TabHost.TabSpec profileSpec = tabHost.newTabSpec(PROFILE_SPEC);
+        // setting Title and Icon for the Tab
+        profileSpec.setIndicator(PROFILE_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent profileIntent = new Intent(this, AllActivity.class);
+        // This intent carries no "lang" extra either.
+        profileSpec.setContent(profileIntent);
+		
+
+		
+        /** Add tabs to the TabHost to make them visible */
+        tabHost.addTab(inboxSpec);
+        tabHost.addTab(outboxSpec);
+        tabHost.addTab(profileSpec);
+        
+        
+    }
+	
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	    // Handle item selection
+	    switch (item.getItemId()) {
+        // Up returns to the home screen that matches the language. CLEAR_TOP reuses that home
+        // screen if it is already in the stack and finishes the activities above it.
+        case android.R.id.home:
+	    	if(language.equals("ru")){
+	    		Intent i = new Intent(EventsMainActivity.this, MainActivityRussian.class);
+	            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    		startActivity(i);
+	    	}
+	    	else if(language.equals("de")){
+	    		Intent i = new Intent(EventsMainActivity.this, MainActivityGerman.class);
+	            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    		startActivity(i);
+	    	}
+	    	else{
+	    		Intent i = new Intent(EventsMainActivity.this, MainActivity.class);
+	            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	    		startActivity(i);
+	    	}
+	        return true;
+	    default:
+	        return super.onOptionsItemSelected(item);
+	    }
+	}
+    
+    private void AboutUs()
+    {
+    	Intent i = new Intent(EventsMainActivity.this, AboutUs.class);
+		startActivity(i);
+    }
+
+
+}
