@@ -122,7 +122,7 @@ public class DealListing extends Activity{
 	
 	       // The "0" prefix is added before the null check. Line 115 tests the raw value, not num.
 	       // For example, "12345" is shown as "012345".
-	       String num = "0"+deal.getBusiness_contact_number();
+	       final String num = "0"+deal.getBusiness_contact_number();
 	       
 	       if ((deal.getBusiness_contact_number()!=null))
 	       {
@@ -133,7 +133,7 @@ public class DealListing extends Activity{
 	           @Override
 			  public void onClick(View arg0) {
 	        	   
-	        	   String phone_no = ph_no.getText().toString();
+	        	   String phone_no = num;
 	            	Intent intent = new Intent(Intent.ACTION_DIAL);
 	            	intent.setData(Uri.parse("tel:"+phone_no));
 	            	startActivity(intent);

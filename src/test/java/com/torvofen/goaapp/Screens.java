@@ -1,0 +1,67 @@
+package com.torvofen.goaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/** Starts screens as the app does and waits for their background work, against the backend stand-in. */
+final class Screens {
+
+	static {
+		try {
+			Backend.start();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static <T extends Activity> T open(Class<T> screen, String lang) {
+		return open(screen, new Intent().putExtra("lang", lang));
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		intent.setClassName("com.torvofen.goaapp", screen.getName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The intent that from started last, checked to name the expected screen. */
+	static Intent started(Activity from, Class<?> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing was started", intent);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Opens the screen that from started last, as Android would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return open(expected, started(from, expected));
+	}
+
+	static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}
