@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +28,24 @@ final class Screens {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static final String DEFAULT_DATA = System.getProperty("backend.data");
+
+	/** Points the backend stand-in at a data file holding json, where ' stands for ". */
+	static void useData(String json) {
+		try {
+			File file = File.createTempFile("backend", ".json");
+			file.deleteOnExit();
+			Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+			System.setProperty("backend.data", file.getPath());
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static void useDefaultData() {
+		System.setProperty("backend.data", DEFAULT_DATA);
 	}
 
 	static <T extends Activity> T open(Class<T> screen, String lang) {
@@ -49,10 +71,14 @@ final class Screens {
 		return open(expected, started(from, expected));
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)

@@ -1,0 +1,67 @@
+package com.torvofen.goaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** What the backend-reading screens rest on: the data file, JSONParser and ImageLoader. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+
+	@After
+	public void restoreData() {
+		Screens.useDefaultData();
+	}
+
+	@Test
+	public void aChangedDataFileChangesWhatExploreShows() {
+		Screens.useData("{'categories':[{'id':'forts','parent':'explore','title':{'en':'Forts','de':'Festungen'},'icon':''}]}");
+		Explore german = Screens.open(Explore.class, "de");
+		Screens.waitFor("German titles", () -> ExploreDealsTest.titles(german).equals("Festungen"));
+		Explore russian = Screens.open(Explore.class, "ru");
+		Screens.waitFor("the English fallback", () -> ExploreDealsTest.titles(russian).equals("Forts"));
+
+		Screens.useData("{'categories':[{'id':'spices','parent':'explore','title':'Spice farms','icon':''}]}");
+		Explore changed = Screens.open(Explore.class, "en");
+		Screens.waitFor("the new data", () -> ExploreDealsTest.titles(changed).equals("Spice farms"));
+	}
+
+	@Test
+	public void jsonParserGivesAnEmptyArrayWhenTheFetchFails() throws Exception {
+		Backend.start();
+		assertEquals(1, new JSONParser().getJSONFromUrl("http://api.example/get_categories/explore.json?lang=en").length());
+		assertEquals(0, new JSONParser().getJSONFromUrl("http://api.example/no_such_page").length());
+		assertEquals(0, new JSONParser().getJSONFromUrl("http://unknown-host.invalid/events.json").length());
+	}
+
+	@Test
+	public void imageLoaderShowsThePlaceholderUntilItsOwnImageArrives() {
+		ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
+		String photo = "http://media-store.example/photos/101.png";
+		ImageView missing = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView recycled = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView shown = new ImageView(RuntimeEnvironment.getApplication());
+		loader.DisplayImage("http://media-store.example/photos/none.png", missing);
+		loader.DisplayImage(photo, recycled);
+		loader.DisplayImage("http://media-store.example/photos/none.png", recycled);
+		loader.DisplayImage(photo, shown);
+		assertEquals(R.drawable.placeholder, shadowOf(shown.getDrawable()).getCreatedFromResId());
+
+		Screens.waitFor("the photo", () -> shown.getDrawable() instanceof BitmapDrawable);
+		assertEquals(R.drawable.placeholder, shadowOf(recycled.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.placeholder, shadowOf(missing.getDrawable()).getCreatedFromResId());
+		ImageView cached = new ImageView(RuntimeEnvironment.getApplication());
+		loader.DisplayImage(photo, cached);
+		assertEquals(((BitmapDrawable) shown.getDrawable()).getBitmap(), ((BitmapDrawable) cached.getDrawable()).getBitmap());
+	}
+}

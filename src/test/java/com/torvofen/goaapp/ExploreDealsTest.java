@@ -1,0 +1,96 @@
+package com.torvofen.goaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ListActivity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Explore and Deals, drilling down from the categories to a business or a deal (stubs/backend/data.json). */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreDealsTest {
+
+	static String titles(ListActivity screen) {
+		ListAdapter adapter = screen.getListView().getAdapter();
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			titles.append(i == 0 ? "" : ", ").append(((RowItemExplore) adapter.getItem(i)).getTitle());
+		return titles.toString();
+	}
+
+	static void tap(ListActivity screen, int position) {
+		ListView list = screen.getListView();
+		list.getAdapter().getView(position, null, list).performClick();
+	}
+
+	static String text(android.app.Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void exploreDrillsDownToABusinessInTheLanguage() {
+		Explore explore = Screens.open(Explore.class, "de");
+		assertEquals("Entdecken", explore.getTitle().toString());
+		Screens.waitFor("categories", () -> titles(explore).equals("Unterkunft, Essen & Trinken, Sehenswertes"));
+		tap(explore, 0);
+		Screens.waitFor("businesses", () -> titles(explore).equals("Sea Breeze Guest House, Palm Grove Cottages"));
+		tap(explore, 0);
+		Intent intent = Screens.started(explore, BusinessListing.class);
+		assertEquals("101", intent.getStringExtra("id"));
+		assertEquals("de", intent.getStringExtra("lang"));
+
+		BusinessListing business = Screens.open(BusinessListing.class, intent);
+		Screens.waitFor("the business", () -> text(business, R.id.name).equals("Sea Breeze Guest House"));
+		assertEquals("Calangute, Bardez, Goa", text(business, R.id.address2));
+		assertEquals("Familiengeführte Zimmer zwei Minuten vom Strand.", text(business, R.id.description2));
+		assertEquals("Website: www.example.com/seabreeze", text(business, R.id.website));
+		assertEquals("Contact Number: 08322276123 (Tap to Dial)", text(business, R.id.contact));
+		business.findViewById(R.id.contact).performClick();
+		Intent dial = shadowOf(business).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(Uri.parse("tel:08322276123"), dial.getData());
+		ImageView image = business.findViewById(R.id.imageView1);
+		Screens.waitFor("the photo", () -> image.getDrawable() instanceof BitmapDrawable);
+
+		assertTrue(shadowOf(business).clickMenuItem(android.R.id.home));
+		assertEquals("de", Screens.started(business, Explore.class).getStringExtra("lang"));
+	}
+
+	@Test
+	public void dealsDrillDownToADealThatDialsItsNumber() {
+		DealsMainActivity deals = Screens.open(DealsMainActivity.class, "en");
+		Screens.waitFor("deal categories", () -> titles(deals).equals("Food & Drink"));
+		tap(deals, 0);
+		Screens.waitFor("deals", () -> titles(deals).equals("20% off dinner"));
+		tap(deals, 0);
+		Intent intent = Screens.started(deals, DealListing.class);
+		assertEquals("501", intent.getStringExtra("id"));
+
+		DealListing deal = Screens.open(DealListing.class, intent);
+		Screens.waitFor("the deal", () -> text(deal, R.id.highlight).equals("20% off dinner for two"));
+		assertEquals("Monday to Thursday", text(deal, R.id.note));
+		assertEquals("Riverside Fish Curry House", text(deal, R.id.bizname));
+		assertEquals("Panaji, Goa", text(deal, R.id.address2));
+		assertEquals("Contact Number: 08322223344 (Tap to Dial)", text(deal, R.id.contact));
+		deal.findViewById(R.id.contact).performClick();
+		Intent dial = shadowOf(deal).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals(Uri.parse("tel:08322223344"), dial.getData());
+		ImageView photo = deal.findViewById(R.id.imageView1);
+		Screens.waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+
+		assertTrue(shadowOf(deal).clickMenuItem(android.R.id.home));
+		assertEquals("en", Screens.started(deal, DealsMainActivity.class).getStringExtra("lang"));
+	}
+}
