@@ -57,7 +57,7 @@ public class EventsTest {
 				+ event("2", "Concert", today.plusDays(3), today.plusDays(3), "500.0") + ","
 				+ event("3", "Carnival", today.plusDays(40), today.plusDays(42), "0.0") + ","
 				+ event("4", "Old Fair", today.minusDays(9), today.minusDays(8), "0.0") + "]}");
-		EventsMainActivity events = Screens.open(EventsMainActivity.class, "ru");
+		EventsMainActivity events = Screens.fromHome(MainActivityRussian.class, 5, EventsMainActivity.class);
 		assertEquals("События в Гоа", events.getTitle().toString());
 		TabHost tabs = events.getTabHost();
 

@@ -40,7 +40,7 @@ public class ExploreDealsTest {
 
 	@Test
 	public void exploreDrillsDownToABusinessInTheLanguage() {
-		Explore explore = Screens.open(Explore.class, "de");
+		Explore explore = Screens.fromHome(MainActivityGerman.class, 4, Explore.class);
 		assertEquals("Entdecken", explore.getTitle().toString());
 		Screens.waitFor("categories", () -> titles(explore).equals("Unterkunft, Essen & Trinken, Sehenswertes"));
 		tap(explore, 0);
@@ -69,7 +69,7 @@ public class ExploreDealsTest {
 
 	@Test
 	public void dealsDrillDownToADealThatDialsItsNumber() {
-		DealsMainActivity deals = Screens.open(DealsMainActivity.class, "en");
+		DealsMainActivity deals = Screens.fromHome(MainActivity.class, 8, DealsMainActivity.class);
 		Screens.waitFor("deal categories", () -> titles(deals).equals("Food & Drink"));
 		tap(deals, 0);
 		Screens.waitFor("deals", () -> titles(deals).equals("20% off dinner"));

@@ -96,15 +96,16 @@ public class HomeTest {
 	@Test
 	public void aboutGoaAndMustSeeSpeakTheirLanguageAndReturnToItsHome() {
 		Object[][] screens = {
-				{AboutGoa.class, "About Goa", MainActivity.class},
-				{AboutGoaDE.class, "Über Goa", MainActivityGerman.class},
-				{AboutGoaRU.class, "О Гоа", MainActivityRussian.class},
-				{MustSee.class, "Must See", MainActivity.class},
-				{MustSeeDE.class, "Sehenswürdigkeiten", MainActivityGerman.class},
-				{MustSeeRU.class, "Достопримечательности", MainActivityRussian.class}};
+				{AboutGoa.class, "About Goa", MainActivity.class, 0},
+				{AboutGoaDE.class, "Über Goa", MainActivityGerman.class, 0},
+				{AboutGoaRU.class, "О Гоа", MainActivityRussian.class, 0},
+				{MustSee.class, "Must See", MainActivity.class, 6},
+				{MustSeeDE.class, "Sehenswürdigkeiten", MainActivityGerman.class, 6},
+				{MustSeeRU.class, "Достопримечательности", MainActivityRussian.class, 6}};
 		for (Object[] screen : screens) {
 			@SuppressWarnings("unchecked")
-			Activity activity = Screens.open((Class<? extends Activity>) screen[0], new Intent());
+			Activity activity = Screens.fromHome((Class<? extends Activity>) screen[2], (Integer) screen[3],
+					(Class<? extends Activity>) screen[0]);
 			assertEquals(screen[1], activity.getTitle().toString());
 			assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
 			Screens.started(activity, (Class<?>) screen[2]);

@@ -48,7 +48,9 @@ public class NearMeTest {
 		device().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		device().setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-		NearMe nearMe = Screens.open(NearMe.class, new Intent());
+		MainActivity home = Screens.open(MainActivity.class, new Intent());
+		shadowOf(home).clickMenuItem(R.id.action_gps);
+		NearMe nearMe = Screens.follow(home, NearMe.class);
 		GoogleMap map = ((MapFragment) nearMe.getFragmentManager().findFragmentById(R.id.map)).getMap();
 		assertEquals(15.49, map.target.latitude, 1e-9);
 		assertEquals(73.82, map.target.longitude, 1e-9);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -23,16 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 /** Important Numbers, Konkani Phrases and Currency Converter, which need no backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineScreensTest {
+	@SuppressWarnings("unchecked")
+	private static final Class<? extends Activity>[] HOMES = new Class[] {MainActivity.class, MainActivityGerman.class, MainActivityRussian.class};
 
 	@Test
 	public void importantNumbersListTheirGroupsToastLabelsDialAndReturnHome() {
 		String[][] cases = {{"en", "Important Numbers", "General(Tap for more info)"},
 				{"de", "Wichtige Rufnummern", "Allgemein(Tippen für weitere Informationen)"},
 				{"ru", "Важные номера", "общий(прикосновение номер для набора)"}};
-		Class<?>[] homes = {MainActivity.class, MainActivityGerman.class, MainActivityRussian.class};
 		int[] children = {8, 9, 4, 8, 6, 3, 8, 1};
 		for (int c = 0; c < cases.length; c++) {
-			NumbersMainActivity numbers = Screens.open(NumbersMainActivity.class, cases[c][0]);
+			NumbersMainActivity numbers = Screens.fromHome(HOMES[c], 1, NumbersMainActivity.class);
 			assertEquals(cases[c][1], numbers.getTitle().toString());
 			ExpandableListView list = numbers.findViewById(R.id.listView);
 			ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -53,16 +55,16 @@ public class OfflineScreensTest {
 			assertEquals(Uri.parse("tel:100"), dial.getData());
 
 			assertTrue(shadowOf(numbers).clickMenuItem(android.R.id.home));
-			Screens.started(numbers, homes[c]);
+			Screens.started(numbers, HOMES[c]);
 		}
 	}
 
 	@Test
 	public void konkaniPhrasesShowAllPairsOnAlternatingBackgrounds() {
 		String[][] titles = {{"en", "Konkani Phrases"}, {"de", "Konkani Sätze"}, {"ru", "Konkani выражение"}};
-		for (String[] title : titles)
-			assertEquals(title[1], Screens.open(KonkaniMainActivity.class, title[0]).getTitle().toString());
-		ListView list = Screens.open(KonkaniMainActivity.class, "en").getListView();
+		for (int c = 0; c < titles.length; c++)
+			assertEquals(titles[c][1], Screens.open(KonkaniMainActivity.class, titles[c][0]).getTitle().toString());
+		ListView list = Screens.fromHome(MainActivity.class, 3, KonkaniMainActivity.class).getListView();
 		assertEquals(34, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("Hello/ Good Morning", ((TextView) first.findViewById(R.id.english)).getText().toString());
@@ -79,9 +81,9 @@ public class OfflineScreensTest {
 	@Test
 	public void currencyConverterLoadsTheConverterPageWithJavaScript() {
 		String[][] titles = {{"en", "Currency Converter"}, {"de", "Währungsrechner"}, {"ru", "Конвертор"}};
-		for (String[] title : titles) {
-			CurrencyConverter converter = Screens.open(CurrencyConverter.class, title[0]);
-			assertEquals(title[1], converter.getTitle().toString());
+		for (int c = 0; c < titles.length; c++) {
+			CurrencyConverter converter = Screens.fromHome(HOMES[c], 2, CurrencyConverter.class);
+			assertEquals(titles[c][1], converter.getTitle().toString());
 			WebView web = converter.findViewById(R.id.webView1);
 			assertTrue(web.getSettings().getJavaScriptEnabled());
 			assertEquals("http://www.google.com/finance/converter?a=1&from=USD&to=INR", shadowOf(web).getLastLoadedUrl());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,6 +56,13 @@ final class Screens {
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		intent.setClassName("com.torvofen.goaapp", screen.getName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens a home screen and taps its row, as a user would, landing on the screen it opens. */
+	static <T extends Activity> T fromHome(Class<? extends Activity> home, int row, Class<T> expected) {
+		Activity activity = open(home, new Intent());
+		shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(row);
+		return follow(activity, expected);
 	}
 
 	/** The intent that from started last, checked to name the expected screen. */

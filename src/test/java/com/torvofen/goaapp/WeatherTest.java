@@ -19,7 +19,7 @@ public class WeatherTest {
 
 	@Test
 	public void showsTheCurrentWeatherAndTheNextTwoDays() {
-		WeatherReport weather = Screens.open(WeatherReport.class, "de");
+		WeatherReport weather = Screens.fromHome(MainActivityGerman.class, 7, WeatherReport.class);
 		assertEquals("Wetterbericht", weather.getTitle().toString());
 		Screens.waitFor("the weather", () -> ExploreDealsTest.text(weather, R.id.place).equals("Panaji, India"));
 		assertEquals("31°C", ExploreDealsTest.text(weather, R.id.temp));
