@@ -33,10 +33,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		ActionBar ab = getActionBar();
 		ab.setDisplayHomeAsUpEnabled(false);
 
-		if (getIntent().getBooleanExtra("EXIT", false)) {
-			finish();
-		}
-
 		rowItems = new ArrayList<RowItem>();
 		info = getResources().getStringArray(R.array.info_en);
 		icons = getResources().obtainTypedArray(R.array.icons);

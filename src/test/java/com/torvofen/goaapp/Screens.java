@@ -74,7 +74,6 @@ final class Screens {
 	}
 
 	/** Opens the screen that from started last, as Android would. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		return open(expected, started(from, expected));
 	}
