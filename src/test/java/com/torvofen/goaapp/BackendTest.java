@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,27 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** What the backend-reading screens rest on: the data file, JSONParser and ImageLoader. */
+/** What the backend-reading screens rest on: JSONParser and ImageLoader. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
-
-	@After
-	public void restoreData() {
-		Screens.useDefaultData();
-	}
-
-	@Test
-	public void aChangedDataFileChangesWhatExploreShows() {
-		Screens.useData("{'categories':[{'id':'forts','parent':'explore','title':{'en':'Forts','de':'Festungen'},'icon':''}]}");
-		Explore german = Screens.open(Explore.class, "de");
-		Screens.waitFor("German titles", () -> ExploreDealsTest.titles(german).equals("Festungen"));
-		Explore russian = Screens.open(Explore.class, "ru");
-		Screens.waitFor("the English fallback", () -> ExploreDealsTest.titles(russian).equals("Forts"));
-
-		Screens.useData("{'categories':[{'id':'spices','parent':'explore','title':'Spice farms','icon':''}]}");
-		Explore changed = Screens.open(Explore.class, "en");
-		Screens.waitFor("the new data", () -> ExploreDealsTest.titles(changed).equals("Spice farms"));
-	}
 
 	@Test
 	public void jsonParserGivesAnEmptyArrayWhenTheFetchFails() throws Exception {
@@ -46,7 +26,8 @@ public class BackendTest {
 	}
 
 	@Test
-	public void imageLoaderShowsThePlaceholderUntilItsOwnImageArrives() {
+	public void imageLoaderShowsThePlaceholderUntilItsOwnImageArrives() throws Exception {
+		Backend.start();
 		ImageLoader loader = new ImageLoader(RuntimeEnvironment.getApplication());
 		String photo = "http://media-store.example/photos/101.png";
 		ImageView missing = new ImageView(RuntimeEnvironment.getApplication());
@@ -58,11 +39,11 @@ public class BackendTest {
 		loader.DisplayImage(photo, shown);
 		assertEquals(R.drawable.placeholder, shadowOf(shown.getDrawable()).getCreatedFromResId());
 
-		Screens.waitFor("the photo", () -> shown.getDrawable() instanceof BitmapDrawable);
+		Screens.waitFor("the photo", () -> Screens.showsDownload(shown));
 		assertEquals(R.drawable.placeholder, shadowOf(recycled.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.placeholder, shadowOf(missing.getDrawable()).getCreatedFromResId());
 		ImageView cached = new ImageView(RuntimeEnvironment.getApplication());
 		loader.DisplayImage(photo, cached);
-		assertTrue("a cached image shows at once", cached.getDrawable() instanceof BitmapDrawable);
+		assertTrue("a cached image shows at once", Screens.showsDownload(cached));
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -72,7 +71,7 @@ public class EventsTest {
 		assertEquals("Venue 2", ((TextView) row.findViewById(R.id.venue)).getText().toString());
 		assertEquals(today.plusDays(3).toString(), ((TextView) row.findViewById(R.id.date)).getText().toString());
 		ImageView thumb = row.findViewById(R.id.icon);
-		Screens.waitFor("the thumbnail", () -> thumb.getDrawable() instanceof BitmapDrawable);
+		Screens.waitFor("the thumbnail", () -> Screens.showsDownload(thumb));
 
 		all.getListView().getAdapter().getView(0, null, all.getListView()).performClick();
 		Intent intent = shadowOf(all).getNextStartedActivity();
@@ -85,7 +84,7 @@ public class EventsTest {
 		assertEquals("FROM " + today.minusDays(3) + " TO " + today.plusDays(30), ExploreDealsTest.text(listing, R.id.duration));
 		assertEquals("Entry Fee: FREE", ExploreDealsTest.text(listing, R.id.entry));
 		ImageView photo = listing.findViewById(R.id.imageView1);
-		Screens.waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+		Screens.waitFor("the photo", () -> Screens.showsDownload(photo));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ListActivity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -61,7 +60,7 @@ public class ExploreDealsTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:08322276123"), dial.getData());
 		ImageView image = business.findViewById(R.id.imageView1);
-		Screens.waitFor("the photo", () -> image.getDrawable() instanceof BitmapDrawable);
+		Screens.waitFor("the photo", () -> Screens.showsDownload(image));
 
 		assertTrue(shadowOf(business).clickMenuItem(android.R.id.home));
 		assertEquals("de", Screens.started(business, Explore.class).getStringExtra("lang"));
@@ -88,7 +87,7 @@ public class ExploreDealsTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:08322223344"), dial.getData());
 		ImageView photo = deal.findViewById(R.id.imageView1);
-		Screens.waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+		Screens.waitFor("the photo", () -> Screens.showsDownload(photo));
 
 		assertTrue(shadowOf(deal).clickMenuItem(android.R.id.home));
 		assertEquals("en", Screens.started(deal, DealsMainActivity.class).getStringExtra("lang"));

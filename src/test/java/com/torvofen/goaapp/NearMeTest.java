@@ -60,7 +60,8 @@ public class NearMeTest {
 
 		Screens.waitFor("places to stay", () -> markers(map).equals("You are here!, Sea Breeze Guest House, Palm Grove Cottages"));
 		assertEquals(15.5439, map.markers.get(1).getPosition().latitude, 1e-9);
-		nearMe.getActionBar().setSelectedNavigationItem(1);
+		// Once, as the action bar hands on a user's pick.
+		nearMe.onNavigationItemSelected(1, 1);
 		Screens.waitFor("places to dine", () -> markers(map).equals("You are here!, Riverside Fish Curry House"));
 	}
 

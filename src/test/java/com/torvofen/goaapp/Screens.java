@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -76,6 +79,12 @@ final class Screens {
 	/** Opens the screen that from started last, as Android would. */
 	static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		return open(expected, started(from, expected));
+	}
+
+	/** Whether view shows a downloaded image, not R.drawable.placeholder, which is a BitmapDrawable too. */
+	static boolean showsDownload(ImageView view) {
+		Drawable image = view.getDrawable();
+		return image instanceof BitmapDrawable && shadowOf(image).getCreatedFromResId() != R.drawable.placeholder;
 	}
 
 	static void idle() {
