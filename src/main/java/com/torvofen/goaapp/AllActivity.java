@@ -115,9 +115,9 @@ public class AllActivity extends ListActivity {
 					String start_date = c.getString(TAG_START_DATE);
 
 
-					// The "icon" value is replaced by photo.thumb.url, but a missing "icon" key
-					// still throws and ends the loop.
-					String icon=c.getString("icon");
+					// The "icon" value is replaced by photo.thumb.url, so a missing "icon" key
+					// is no error.
+					String icon=c.optString("icon");
 					JSONObject icons=c.getJSONObject("photo");
 					JSONObject index=icons.getJSONObject("thumb");
 					icon=index.getString("url");

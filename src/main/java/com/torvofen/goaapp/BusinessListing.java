@@ -132,6 +132,9 @@ public class BusinessListing extends Activity{
 			{
 				dialog.dismiss();
 			}
+			// No business parsed: the screen stays empty.
+			if (biz == null)
+				return;
 
 			name.setText(biz.getName());
 			address.setText(biz.getAddress());
@@ -171,7 +174,7 @@ public class BusinessListing extends Activity{
 			Log.d("Message:","Found!");
 
 			// Each parsed element replaces b, so the last element that parses fully wins. An
-			// element with a missing key is skipped, and b keeps the earlier value.
+			// element with a missing required key is skipped, and b keeps the earlier value.
 			for(int i=0;i<json.length();i++)
 			{
 				JSONObject c;
@@ -184,9 +187,10 @@ public class BusinessListing extends Activity{
 					String address = c.getString("address");
 
 					String desc = c.getString("description");
-					String ph_num = c.getString("contact_number");
+					// The contact number and website may be missing or null; they stay null then.
+					String ph_num = c.isNull("contact_number") ? null : c.getString("contact_number");
 					String photourl = c.getString("icon");
-					String website=c.getString("website");
+					String website=c.isNull("website") ? null : c.getString("website");
 
 					b=new Business(name, address, desc,ph_num,photourl,website);
 				}
@@ -242,6 +246,10 @@ public class BusinessListing extends Activity{
 				// set is returned.
 				Log.e("Error", er + "");
 
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 			return bitmap;
 		}

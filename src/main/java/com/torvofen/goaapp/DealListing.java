@@ -109,6 +109,9 @@ public class DealListing extends Activity{
 	        if (dialog.isShowing()) {
 	            dialog.dismiss();
 	        }
+	        // No deal parsed: the screen stays empty.
+	        if (deal == null)
+	            return;
 	        
 	       highlight.setText(deal.getHighlight());
 	       
@@ -120,7 +123,7 @@ public class DealListing extends Activity{
 	       
 	       description.setText(deal.getBusiness_description());
 	
-	       // The "0" prefix is added before the null check. Line 115 tests the raw value, not num.
+	       // The "0" prefix is added before the null check. The check tests the raw value, not num.
 	       // For example, "12345" is shown as "012345".
 	       final String num = "0"+deal.getBusiness_contact_number();
 	       
@@ -179,7 +182,8 @@ public class DealListing extends Activity{
 			       
 				        String business_name = c.getString("name");
 				        String business_description = c.getString("description");
-				        String business_contact_number = c.getString("contact_number");
+				        // A missing or null contact number stays null, and no number is offered.
+				        String business_contact_number = c.isNull("contact_number") ? null : c.getString("contact_number");
 				        String business_address = c.getString("address");
 				         d= new Deal(highlight,note,icon,business_name,business_description, business_contact_number, business_address);
 				
@@ -241,6 +245,9 @@ public class DealListing extends Activity{
 		    catch (Exception er){
 		        //writes the log. 
 		        Log.e("Error",""+ er);
+		    }
+		    finally {
+		        httpClient.getConnectionManager().shutdown();
 		    }
 		    return bitmap;
 	    }

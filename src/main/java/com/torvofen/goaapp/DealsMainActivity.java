@@ -177,10 +177,10 @@ private class DealProgressTask extends AsyncTask<String, Void, Boolean> {
         {
         	Log.d("URL","is NOT null");
         	url = domain + url_id;
-			// The lists are cleared so a sub-category replaces the current rows rather than adding
-			// to them.
-			title_array.clear();
-			icon_array.clear();
+			// New lists, so a sub-category replaces the current rows rather than adding to them,
+			// and the adapter on screen keeps reading its own lists until onPostExecute.
+			title_array = new ArrayList<RowItemExplore>();
+			icon_array = new ArrayList<String>();
 			jsonlist.clear();
         }
         JSONArray json = jParser.getJSONFromUrl(url);

@@ -82,7 +82,9 @@ public class EventListing extends Activity{
 	        if (dialog.isShowing()) {
 	            dialog.dismiss();
 	        }
-	        
+	        // No event parsed: the screen stays empty.
+	        if (event == null)
+	            return;
 	       
 	       String temp = event.getName();
 	       name.setText(temp);
@@ -98,7 +100,7 @@ public class EventListing extends Activity{
 	       duration.setText("FROM "+event.getStartdate()+" TO "+ event.getEnddate());
 	       
 	       String fee = event.getEntry();
-	       Log.d("FEE",fee);
+	       Log.d("FEE",""+fee);
 	       
 	       if(fee!=null)
 	       {
@@ -154,7 +156,8 @@ public class EventListing extends Activity{
 			        String organisers = c.getString("organised_by");
 			        String start_date = c.getString("start_date");
 			        String end_date = c.getString("end_date");
-			        String entry = c.getString("entry_fee");
+			        // A missing or null fee stays null, shown as NOT AVAILABLE.
+			        String entry = c.isNull("entry_fee") ? null : c.getString("entry_fee");
 			     
 			        e= new HappeningEvents(name, venue, desc, organisers,
 							 start_date, end_date, entry);
@@ -213,6 +216,9 @@ public class EventListing extends Activity{
 		    catch (Exception er){
 		        //writes the log. 
 		        Log.e("Error",""+ er);
+		    }
+		    finally {
+		        httpClient.getConnectionManager().shutdown();
 		    }
 		    return bitmap;
 	    }

@@ -189,9 +189,9 @@ public class Explore extends ListActivity {
 				Log.d("URL", "is NOT null");
 				url = domain + url_id;
 
-				// clear the list
-				title_array.clear();
-				icon_array.clear();
+				// new lists, so the adapter on screen keeps its own until onPostExecute
+				title_array = new ArrayList<RowItemExplore>();
+				icon_array = new ArrayList<String>();
 				jsonlist.clear();
 			}
 			JSONArray json = jParser.getJSONFromUrl(url);

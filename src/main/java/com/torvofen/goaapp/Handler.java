@@ -17,8 +17,8 @@ public class Handler {
 
     private XmlPullParserFactory xmlFactoryObject;
 	/**
-	 * Starts true and becomes false only after a parse has finished and the forecast fields are
-	 * filled. It is volatile so a thread polling it sees the change.
+	 * Starts true and becomes false once fetchXML has ended; maincode is set only if the parse
+	 * succeeded. It is volatile so a thread polling it sees the change.
 	 */
 	public volatile boolean parsingComplete = true;
     private String city;
@@ -129,7 +129,8 @@ public class Handler {
 	}
 	
     /**
-     * Walks the parser events until END_DOCUMENT. Forecast attributes are read at start tags.
+     * Walks the parser events until END_DOCUMENT. Attributes are read at start tags, the only
+     * events that carry them.
      */
     public void parseXMLAndStoreIt(XmlPullParser myParser) {
         int event;
@@ -162,15 +163,6 @@ public class Handler {
                             f.setDay(day);
                             myList.add(f);
                     	}
-                    	
-                        break;
-                    case XmlPullParser.TEXT:
-                    	myParser.getText();
-                    	
-                    break;
-
-                    case XmlPullParser.END_TAG:
-                    	
                     	
                         if(name.equals("yweather:location")){
                         city = myParser.getAttributeValue(null,"city");
@@ -206,17 +198,24 @@ public class Handler {
                     
                     
                     break;
+                    case XmlPullParser.TEXT:
+                    	myParser.getText();
+                    	
+                    break;
+
+                    case XmlPullParser.END_TAG:
+                    break;
                 }
                 event = myParser.next();
             }
             // Needs at least three forecast entries. With fewer, get throws, the catch below runs,
-            // and parsingComplete stays true.
+            // and maincode stays null.
             iterateList();
             // Set last, so a reader that sees false finds every field already assigned.
             parsingComplete = false;
             
         } catch (Exception e) {
-            // Any failure during parsing leaves parsingComplete true.
+            // Any failure during parsing leaves maincode null; fetchXML still ends the wait.
             e.printStackTrace();
         }
     }
@@ -241,7 +240,8 @@ public class Handler {
 
 
     /**
-     * Returns at once. The getters return null until parsingComplete turns false.
+     * Returns at once. The getters return null until parsingComplete turns false, and
+     * getMaincode stays null if the feed could not be fetched or parsed.
      */
     public void fetchXML(){
         Thread thread = new Thread(new Runnable(){
@@ -274,6 +274,10 @@ public class Handler {
 
                 catch (Exception e) {
                     e.printStackTrace();
+                }
+                finally {
+                    // Ends the wait whether or not the feed could be read.
+                    parsingComplete = false;
                 }
             }
         });

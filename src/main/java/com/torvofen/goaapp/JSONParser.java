@@ -15,12 +15,15 @@ import org.json.JSONArray;
 public class JSONParser {
 
 	public JSONArray getJSONFromUrl(String url) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = client.execute(new HttpGet(url));
 			return new JSONArray(EntityUtils.toString(response.getEntity(), "UTF-8"));
 		} catch (Exception e) {
 			Log.e("JSONParser", "Could not load " + url + ": " + e);
 			return new JSONArray();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

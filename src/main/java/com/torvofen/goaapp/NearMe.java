@@ -39,11 +39,6 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 
 	private static final String domain = "http://city-guide.example/";
 	List<String> biz_array = new ArrayList<String>();						
-	/**
-	 * Filled on the background thread in getIdsFromId and read in onPostExecute, which runs after
-	 * it. Cleared after each plot so places from one category do not carry into the next.
-	 */
-	List<LatLong> coordinates = new ArrayList<LatLong>();	
 	GPSTracker gps;
 
 	@Override
@@ -154,6 +149,11 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 
 		private ProgressDialog dialog;
 		private Context context;
+		/**
+		 * Filled on the background thread in getIdsFromId and read in onPostExecute, which runs after
+		 * it. Each task has its own, so a category still loading does not mix with the one on the map.
+		 */
+		List<LatLong> coordinates = new ArrayList<LatLong>();
 		
         public MapProgressTask(NearMe mainActivity) {
             context = mainActivity;
@@ -199,8 +199,8 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 			for(int i=0;i<coordinates.size();i++)
 			{
 				Log.d("COORDINATES","Latitude:"+coordinates.get(i).getLat()+" \nLongitude:"+coordinates.get(i).getLon());
-				// Coordinates arrive as strings, e.g. "15.49" parses to 15.49. An empty or
-				// non-numeric value makes parseDouble throw.
+				// Coordinates arrive as strings, e.g. "15.49" parses to 15.49. getIdsFromId keeps
+				// only places whose coordinates parse.
 				MarkerOptions bizmarker = new MarkerOptions().position(
 						new LatLng(Double.parseDouble(coordinates.get(i).getLat()), Double.parseDouble(coordinates.get(i).getLon()))).title(coordinates.get(i).getName());
 				googleMap.addMarker(bizmarker);
@@ -242,7 +242,14 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 						String latitude = c.getString("latitude");
 						String longitude = c.getString("longitude");
 						Log.d("Latitude", latitude);
-						coordinates.add(new LatLong(latitude, longitude, name));
+						// Places with empty or non-numeric coordinates are left off the map.
+						try {
+							Double.parseDouble(latitude);
+							Double.parseDouble(longitude);
+							coordinates.add(new LatLong(latitude, longitude, name));
+						} catch (NumberFormatException e) {
+							Log.d("Latitude", "No position for " + name);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

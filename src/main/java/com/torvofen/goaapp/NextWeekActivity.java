@@ -95,9 +95,8 @@ public class NextWeekActivity extends ListActivity {
 						String name = c.getString(TAG_EVENT_NAME);
 						String venue = c.getString(TAG_VENUE);
 						String date = c.getString(TAG_START_DATE);
-						// The value is discarded, but a missing "icon" key throws and ends the
-						// loop for this and all later events.
-						c.getString("icon");
+						// The value is discarded; an event with no "icon" key is kept.
+						c.optString("icon");
 						JSONObject restLogoObj=c.getJSONObject("photo");
 						JSONObject restLogoThumbObj=restLogoObj.getJSONObject("thumb");
 						String icon_url=restLogoThumbObj.getString("url");

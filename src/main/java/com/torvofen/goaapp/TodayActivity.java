@@ -122,8 +122,8 @@ public class TodayActivity extends ListActivity {
                         String name = c.getString(TAG_EVENT_NAME);
                         String venue = c.getString(TAG_VENUE);
                         String start_date = c.getString(TAG_START_DATE);
-                        // Fails the parse when an event has no "icon" field
-                        c.getString("icon");
+                        // The value is unused; an event with no "icon" field is kept
+                        c.optString("icon");
 
                         // The icon URL is read from photo.thumb.url, and a missing level throws
                         // and ends the loop.

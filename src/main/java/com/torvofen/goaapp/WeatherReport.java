@@ -150,6 +150,9 @@ public class WeatherReport extends Activity {
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
+			// The feed could not be fetched or parsed: the report stays empty.
+			if (handler.getMaincode() == null)
+				return;
 
 			city.setText(handler.getCity() + ", " + handler.getCountry());
 			temperature.setText("" + handler.getTemperature() + '\u00B0' + "C");
@@ -180,7 +183,7 @@ public class WeatherReport extends Activity {
 			handler = new Handler(url1);
 			handler.fetchXML();
 
-			// Spin until the handler clears parsingComplete
+			// Spin until the handler clears parsingComplete, which it does even when the fetch fails
 			while (handler.parsingComplete);
 			return null;
 		}

@@ -103,4 +103,24 @@ public class EventsTest {
 		Screens.waitFor("the list of all", () -> "".equals(names(all)));
 		assertEquals("No Events Found!", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void eventsWithoutAnIconOrAFeeStillShow() {
+		LocalDate today = LocalDate.now();
+		String events = "{'events':[" + event("8", "Regatta", today.plusDays(2), today.plusDays(2), "null") + ","
+				+ event("9", "Fair", today.plusDays(4), today.plusDays(5), "0.0") + "]}";
+		Screens.useData(events.replaceAll("'icon':'[^']*',", "").replace("'null'", "null"));
+		TabHost tabs = Screens.open(EventsMainActivity.class, "en").getTabHost();
+		ListActivity nextWeeks = tab(tabs, "Next Week", NextWeekActivity.class);
+		ListActivity all = tab(tabs, "All", AllActivity.class);
+		Screens.waitFor("next week's events", () -> "Regatta, Fair".equals(names(nextWeeks)));
+		Screens.waitFor("all events", () -> "Regatta, Fair".equals(names(all)));
+
+		all.getListView().getAdapter().getView(0, null, all.getListView()).performClick();
+		EventListing listing = Screens.open(EventListing.class, shadowOf(all).getNextStartedActivity());
+		Screens.waitFor("the event", () -> "Regatta".equals(ExploreDealsTest.text(listing, R.id.name)));
+		assertEquals("Entry Fee: NOT AVAILABLE", ExploreDealsTest.text(listing, R.id.entry));
+
+		assertEquals("", ExploreDealsTest.text(ExploreDealsTest.loaded(EventListing.class, "99"), R.id.name));
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,9 +13,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Explore and Deals, drilling down from the categories to a business or a deal (stubs/backend/data.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +36,12 @@ public class ExploreDealsTest {
 		list.getAdapter().getView(position, null, list).performClick();
 	}
 
-	static String text(android.app.Activity screen, int id) {
+	@After
+	public void restoreData() {
+		Screens.useDefaultData();
+	}
+
+	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
@@ -42,8 +50,10 @@ public class ExploreDealsTest {
 		Explore explore = Screens.fromHome(MainActivityGerman.class, 4, Explore.class);
 		assertEquals("Entdecken", explore.getTitle().toString());
 		Screens.waitFor("categories", () -> titles(explore).equals("Unterkunft, Essen & Trinken, Sehenswertes"));
+		ListAdapter categories = explore.getListView().getAdapter();
 		tap(explore, 0);
 		Screens.waitFor("businesses", () -> titles(explore).equals("Sea Breeze Guest House, Palm Grove Cottages"));
+		assertEquals("the loading left the list on screen as it was", 3, categories.getCount());
 		tap(explore, 0);
 		Intent intent = Screens.started(explore, BusinessListing.class);
 		assertEquals("101", intent.getStringExtra("id"));
@@ -70,8 +80,10 @@ public class ExploreDealsTest {
 	public void dealsDrillDownToADealThatDialsItsNumber() {
 		DealsMainActivity deals = Screens.fromHome(MainActivity.class, 8, DealsMainActivity.class);
 		Screens.waitFor("deal categories", () -> titles(deals).equals("Food & Drink"));
+		ListAdapter categories = deals.getListView().getAdapter();
 		tap(deals, 0);
 		Screens.waitFor("deals", () -> titles(deals).equals("20% off dinner"));
+		assertEquals("the loading left the list on screen as it was", "Food & Drink", ((RowItemExplore) categories.getItem(0)).getTitle());
 		tap(deals, 0);
 		Intent intent = Screens.started(deals, DealListing.class);
 		assertEquals("501", intent.getStringExtra("id"));
@@ -91,5 +103,27 @@ public class ExploreDealsTest {
 
 		assertTrue(shadowOf(deal).clickMenuItem(android.R.id.home));
 		assertEquals("en", Screens.started(deal, DealsMainActivity.class).getStringExtra("lang"));
+	}
+
+	/** Opens a listing of the record id, as its list does, and waits for its load to end. */
+	static <T extends Activity> T loaded(Class<T> screen, String id) {
+		T listing = Screens.open(screen, new Intent().putExtra("id", id).putExtra("lang", "en"));
+		Screens.waitFor("the load of " + id, () -> !ShadowDialog.getLatestDialog().isShowing());
+		return listing;
+	}
+
+	@Test
+	public void listingsShowWhatARecordHasAndNothingForNoRecord() {
+		Screens.useData("{'businesses':[{'id':'105','name':'Beach Shack','address':'Baga','description':'Fish','icon':'http://media-store.example/p/105.png'}],"
+				+ "'deals':[{'id':'506','highlight':'Free dessert','note':'Sundays','photo':'506.png','name':'Beach Shack','description':'Fish','address':'Baga'}]}");
+		BusinessListing business = loaded(BusinessListing.class, "105");
+		assertEquals("Beach Shack", text(business, R.id.name));
+		assertEquals("", text(business, R.id.contact) + text(business, R.id.website));
+		DealListing deal = loaded(DealListing.class, "506");
+		assertEquals("Free dessert", text(deal, R.id.highlight));
+		assertEquals("", text(deal, R.id.contact));
+
+		assertEquals("", text(loaded(BusinessListing.class, "999"), R.id.name));
+		assertEquals("", text(loaded(DealListing.class, "999"), R.id.highlight));
 	}
 }

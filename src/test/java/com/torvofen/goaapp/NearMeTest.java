@@ -60,7 +60,7 @@ public class NearMeTest {
 
 		Screens.waitFor("places to stay", () -> markers(map).equals("You are here!, Sea Breeze Guest House, Palm Grove Cottages"));
 		assertEquals(15.5439, map.markers.get(1).getPosition().latitude, 1e-9);
-		// Once, as the action bar hands on a user's pick.
+		// Once, as the action bar hands on a user's pick. Dine & Drink holds a place with no coordinates, left off the map.
 		nearMe.onNavigationItemSelected(1, 1);
 		Screens.waitFor("places to dine", () -> markers(map).equals("You are here!, Riverside Fish Curry House"));
 	}
