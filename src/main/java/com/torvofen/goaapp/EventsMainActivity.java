@@ -15,9 +15,9 @@ public class EventsMainActivity extends TabActivity {
 	 * Each constant is both the tab tag and its visible label, so tab labels stay English in every
 	 * language.
 	 */
-	private static final String INBOX_SPEC = "Today";
-    private static final String OUTBOX_SPEC = "Next Week";
-    private static final String PROFILE_SPEC = "All";
+	private static final String TODAY_SPEC = "Today";
+    private static final String NEXT_WEEK_SPEC = "Next Week";
+    private static final String ALL_SPEC = "All";
   
     String language;
     
@@ -55,38 +55,38 @@ public class EventsMainActivity extends TabActivity {
         
         
         /** Define the first tab  */
-        TabHost.TabSpec inboxSpec = tabHost.newTabSpec(INBOX_SPEC);
+        TabHost.TabSpec todaySpec = tabHost.newTabSpec(TODAY_SPEC);
         // setting Title and Icon for the Tab
         // TODO add title in localized strings
-        inboxSpec.setIndicator(INBOX_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
-        Intent inboxIntent = new Intent(this, TodayActivity.class);
+        todaySpec.setIndicator(TODAY_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent todayIntent = new Intent(this, TodayActivity.class);
         // Only the Today tab's intent carries the language.
-        inboxIntent.putExtra("lang", language);
-        inboxSpec.setContent(inboxIntent);
+        todayIntent.putExtra("lang", language);
+        todaySpec.setContent(todayIntent);
 
         /** Define the second tab  */
-        TabHost.TabSpec outboxSpec = tabHost.newTabSpec(OUTBOX_SPEC);
+        TabHost.TabSpec nextWeekSpec = tabHost.newTabSpec(NEXT_WEEK_SPEC);
         
         // setting Title and Icon for the Tab
-        outboxSpec.setIndicator(OUTBOX_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
-        Intent outboxIntent = new Intent(this, NextWeekActivity.class);
+        nextWeekSpec.setIndicator(NEXT_WEEK_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent nextWeekIntent = new Intent(this, NextWeekActivity.class);
         // This intent carries no "lang" extra.
-        outboxSpec.setContent(outboxIntent);
+        nextWeekSpec.setContent(nextWeekIntent);
 
         /** Define the third tab */
-        TabHost.TabSpec profileSpec = tabHost.newTabSpec(PROFILE_SPEC);
+        TabHost.TabSpec allSpec = tabHost.newTabSpec(ALL_SPEC);
         // setting Title and Icon for the Tab
-        profileSpec.setIndicator(PROFILE_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
-        Intent profileIntent = new Intent(this, AllActivity.class);
+        allSpec.setIndicator(ALL_SPEC,getResources().getDrawable(R.drawable.ic_launcher));
+        Intent allIntent = new Intent(this, AllActivity.class);
         // This intent carries no "lang" extra either.
-        profileSpec.setContent(profileIntent);
+        allSpec.setContent(allIntent);
 		
 
 		
         /** Add tabs to the TabHost to make them visible */
-        tabHost.addTab(inboxSpec);
-        tabHost.addTab(outboxSpec);
-        tabHost.addTab(profileSpec);
+        tabHost.addTab(todaySpec);
+        tabHost.addTab(nextWeekSpec);
+        tabHost.addTab(allSpec);
         
         
     }
