@@ -30,7 +30,7 @@ public class AllActivity extends ListActivity {
 
 	
 	// url to get all Events list
-	private static final String EVENTS_TODAY_URL = "http://api.example/events.json";
+	private static final String EVENTS_ALL_URL = "http://api.example/events.json";
 	// JSON Node names
 	private static final String TAG_ID = "id";
 	private static final String TAG_EVENT_NAME = "name";
@@ -64,8 +64,8 @@ public class AllActivity extends ListActivity {
 	class LoadEventsAll extends AsyncTask<String, String, String>{
 		private Context context;
 
-		public LoadEventsAll(ListActivity activity1) {
-			this.context = activity1;
+		public LoadEventsAll(ListActivity activity) {
+			this.context = activity;
 		}
 
 
@@ -90,7 +90,7 @@ public class AllActivity extends ListActivity {
 		protected String doInBackground(String... args) {
 			// getting JSON string from URL
 			JSONParser jParser = new JSONParser();
-			JSONArray json = jParser.getJSONFromUrl(EVENTS_TODAY_URL);
+			JSONArray json = jParser.getJSONFromUrl(EVENTS_ALL_URL);
 
 			try {
 				// Getting Array of Events
@@ -118,9 +118,9 @@ public class AllActivity extends ListActivity {
 					// The "icon" value is replaced by photo.thumb.url, so a missing "icon" key
 					// is no error.
 					String icon=c.optString("icon");
-					JSONObject icons=c.getJSONObject("photo");
-					JSONObject index=icons.getJSONObject("thumb");
-					icon=index.getString("url");
+					JSONObject photo=c.getJSONObject("photo");
+					JSONObject thumb=photo.getJSONObject("thumb");
+					icon=thumb.getString("url");
 
 					icon_array.add(icon);
 
@@ -138,14 +138,14 @@ public class AllActivity extends ListActivity {
 		/**
 		 * After completing background task Dismiss the progress dialog
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String message) {
 			// dismiss the dialog after getting all Events
 			pDialog.dismiss();     
 
-			if(file_url!=null)
+			if(message!=null)
 			{
 				// A non-null result means no events were found
-				Toast.makeText(getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 			}
 
 			lv=getListView();

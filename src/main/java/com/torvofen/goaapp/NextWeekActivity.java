@@ -28,7 +28,7 @@ public class NextWeekActivity extends ListActivity {
 
 
 	// next week events JSON url
-	private static final String EVENTS_TODAY_URL = "http://city-guide.example/event/next_week.json";
+	private static final String EVENTS_NEXT_WEEK_URL = "http://city-guide.example/event/next_week.json";
 
 
 	private static final String TAG_MAIN = "contentList";
@@ -74,8 +74,7 @@ public class NextWeekActivity extends ListActivity {
 		}
 
 		protected String doInBackground(String... args) {
-			String notfound="No Events Found for Next Week!";
-			JSONArray json = new JSONParser().getJSONFromUrl(EVENTS_TODAY_URL);
+			JSONArray json = new JSONParser().getJSONFromUrl(EVENTS_NEXT_WEEK_URL);
 			// looping through all events
 			try {
 				// Only the first element of the top-level array is read; its contentList holds the
@@ -85,7 +84,7 @@ public class NextWeekActivity extends ListActivity {
 				// Nothing to show when the list is empty
 				if (events.length()==0) {
 					// A non-null result is shown as a toast in onPostExecute; null shows nothing.
-					return notfound;
+					return "No Events Found for Next Week!";
 
 				} else {
 
@@ -97,9 +96,9 @@ public class NextWeekActivity extends ListActivity {
 						String date = c.getString(TAG_START_DATE);
 						// The value is discarded; an event with no "icon" key is kept.
 						c.optString("icon");
-						JSONObject restLogoObj=c.getJSONObject("photo");
-						JSONObject restLogoThumbObj=restLogoObj.getJSONObject("thumb");
-						String icon_url=restLogoThumbObj.getString("url");
+						JSONObject photo=c.getJSONObject("photo");
+						JSONObject thumb=photo.getJSONObject("thumb");
+						String icon_url=thumb.getString("url");
 						// icon_array and title_array grow together, so index i refers to the same
 						// event in both.
 						icon_array.add(icon_url);
@@ -116,10 +115,10 @@ public class NextWeekActivity extends ListActivity {
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String message) {
 			pDialog.dismiss();
-			if(file_url!=null)
-				Toast.makeText(getApplicationContext(), file_url,
+			if(message!=null)
+				Toast.makeText(getApplicationContext(), message,
 						Toast.LENGTH_LONG).show();
 			// The adapter is set even when no events were added, giving an empty list.
 			lv=getListView();

@@ -36,7 +36,7 @@ public class TodayActivity extends ListActivity {
      * to CustomAdapterEvents together.
      */
     List<String> icon_array = new ArrayList < String > ();
-    // url to get all events list
+    // url to get today's events list
     private static final String EVENTS_TODAY_URL = "http://eventfeed.example/event/today.json";
 
     // JSON Node names
@@ -109,8 +109,7 @@ public class TodayActivity extends ListActivity {
                 {
                     // onPostExecute shows the returned text as a toast; returning null means there
                     // is nothing to report.
-                    String message = "No Events Found for Today!";
-                    return message;
+                    return "No Events Found for Today!";
                 }
                 else
                 {
@@ -128,8 +127,8 @@ public class TodayActivity extends ListActivity {
                         // The icon URL is read from photo.thumb.url, and a missing level throws
                         // and ends the loop.
                         JSONObject photo = c.getJSONObject("photo");
-                        JSONObject url = photo.getJSONObject("thumb");
-                        String icon = url.getString("url");
+                        JSONObject thumb = photo.getJSONObject("thumb");
+                        String icon = thumb.getString("url");
 
                         icon_array.add(icon);
 
@@ -147,13 +146,12 @@ public class TodayActivity extends ListActivity {
         /**
          * After completing background task Dismiss the progress dialog
          **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String message) {
             // dismiss the dialog after getting all events
             pDialog.dismiss();
 
-                // file_url holds the message from doInBackground, not a URL.
-                if (file_url != null) {
-                    Toast.makeText(getApplicationContext(), file_url, Toast.LENGTH_LONG).show();
+                if (message != null) {
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
 
             // Runs on the UI thread after doInBackground, so the lists are complete here. The
