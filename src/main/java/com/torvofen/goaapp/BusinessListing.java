@@ -72,7 +72,7 @@ public class BusinessListing extends Activity{
 		// appears as the text "null" in the URL.
 		url=domain + main_url + ".json?lang=" + language;
 		Log.d("Message:", "Fetching Business Listing: " + main_url);
-		new ExploreProgressTask(this).execute();
+		new BusinessProgressTask(this).execute();
 
 	}
 	@Override
@@ -107,12 +107,12 @@ public class BusinessListing extends Activity{
 		Intent i = new Intent(this, AboutUs.class);
 		startActivity(i);
 	}
-	private class ExploreProgressTask extends AsyncTask<String, Void, Business>
+	private class BusinessProgressTask extends AsyncTask<String, Void, Business>
 	{
 		private ProgressDialog dialog;
 		private Context context;
 
-		public ExploreProgressTask(Activity businessListing) {
+		public BusinessProgressTask(Activity businessListing) {
 			context = businessListing;
 			// The dialog is created on the calling thread when the task is constructed, before
 			// execute runs.
@@ -150,10 +150,8 @@ public class BusinessListing extends Activity{
 				{
 					public void onClick(View arg0)
 					{
-						// num is final so this anonymous listener can capture it.
-						String phone_no=num;
 						Intent intent = new Intent(Intent.ACTION_DIAL);
-						intent.setData(Uri.parse("tel:"+phone_no));
+						intent.setData(Uri.parse("tel:"+num));
 						startActivity(intent);
 					}
 				});

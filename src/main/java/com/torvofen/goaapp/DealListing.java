@@ -61,7 +61,7 @@ public class DealListing extends Activity{
 		// .../get_deal/12.json?lang=de. A missing extra becomes the text "null" in the URL.
 		url = domain+id+".json"+"?lang="+language;
 		Log.d("Message:","Fetching Deal Listing: "+id);
-		new ExploreProgressTask(this).execute();
+		new DealProgressTask(this).execute();
 		
 	}
 	@Override
@@ -91,12 +91,12 @@ public class DealListing extends Activity{
 	 * Fetches and parses the deal off the UI thread. onPostExecute then fills the views on the UI
 	 * thread.
 	 */
-	private class ExploreProgressTask extends AsyncTask<String, Void, Deal> {
+	private class DealProgressTask extends AsyncTask<String, Void, Deal> {
 	    private ProgressDialog dialog;
 	    private Context context;
 
-	    public ExploreProgressTask(Activity businessListing) {
-	        this.context = businessListing;
+	    public DealProgressTask(Activity dealListing) {
+	        this.context = dealListing;
 	        dialog = new ProgressDialog(context);
 	    }
 
@@ -136,9 +136,8 @@ public class DealListing extends Activity{
 	           @Override
 			  public void onClick(View arg0) {
 	        	   
-	        	   String phone_no = num;
 	            	Intent intent = new Intent(Intent.ACTION_DIAL);
-	            	intent.setData(Uri.parse("tel:"+phone_no));
+	            	intent.setData(Uri.parse("tel:"+num));
 	            	startActivity(intent);
 	            }
 	           });

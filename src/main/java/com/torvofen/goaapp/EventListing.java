@@ -54,7 +54,7 @@ public class EventListing extends Activity{
 		img_url = myIntent.getStringExtra("url");
 		// For example, id "7" gives .../get_event/7.json.
 		url = domain+id+".json";
-		new ExploreProgressTask(this).execute();
+		new EventProgressTask(this).execute();
 		
 	}
 	@Override
@@ -64,11 +64,11 @@ public class EventListing extends Activity{
 		return true;
 	}
 	
-	private class ExploreProgressTask extends AsyncTask<String, Void, HappeningEvents> {
+	private class EventProgressTask extends AsyncTask<String, Void, HappeningEvents> {
 	    private ProgressDialog dialog;
 	    private Context context;
 
-	    public ExploreProgressTask(Activity eventsListing) {
+	    public EventProgressTask(Activity eventsListing) {
 	        this.context = eventsListing;
 	        dialog = new ProgressDialog(context);
 	    }
@@ -86,8 +86,7 @@ public class EventListing extends Activity{
 	        if (event == null)
 	            return;
 	       
-	       String temp = event.getName();
-	       name.setText(temp);
+	       name.setText(event.getName());
 	     
 	       venue.setText(event.getVenue());
 	       
