@@ -20,13 +20,13 @@ public class CustomAdapterEvents extends BaseAdapter implements View.OnClickList
 	Context context;
 	List<RowItemEvents> rowItems;
 	public ImageLoader imageLoader;
-	private List<String> data;
+	private List<String> icons;
 	private final int[] bgColors = {R.color.list_bg_1, R.color.list_bg_2};
 	CustomAdapterEvents(Context context, List<RowItemEvents> rowItems,List<String> icon_array) 
 	{
 		this.context = context;
 		this.rowItems = rowItems;
-		this.data=icon_array;
+		this.icons=icon_array;
 		imageLoader=new ImageLoader(context.getApplicationContext());
 	}
 	@Override
@@ -79,7 +79,7 @@ public class CustomAdapterEvents extends BaseAdapter implements View.OnClickList
 		holder.date.setText(row_pos.getDate());
 
 		ImageView image=holder.icon;
-		imageLoader.DisplayImage(data.get(position), image);
+		imageLoader.DisplayImage(icons.get(position), image);
 
 		// Backgrounds alternate: even positions use list_bg_1 and odd positions use list_bg_2.
 		int colorPosition = position % bgColors.length;

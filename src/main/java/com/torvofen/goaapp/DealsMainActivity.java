@@ -104,18 +104,18 @@ public class DealsMainActivity extends ListActivity{
 	    }
 	}
 	
-	public void onItemClick(int mPosition)
+	public void onItemClick(int position)
 	{
 
 		
-		String id = title_array.get(mPosition).getId();
-		Log.d("DEALS",title_array.get(mPosition).getId());
+		String id = title_array.get(position).getId();
+		Log.d("DEALS",title_array.get(position).getId());
 		
 		// Ids must be non-empty, since charAt(0) throws on "".
-		char temp = id.charAt(0);
+		char firstChar = id.charAt(0);
 		
 		// Numeric ids are single deals; others are sub-categories to load in this list
-		if(temp >='0' && temp <='9')
+		if(firstChar >='0' && firstChar <='9')
           {
             	Intent i  = new Intent(DealsMainActivity.this, DealListing.class );
 				i.putExtra("id", id);
@@ -126,7 +126,7 @@ public class DealsMainActivity extends ListActivity{
 			{		
 				// Setting url_id makes the next task load this category, e.g. id "food" gives
 				// .../get_categories/food.json?lang=en.
-				url_id = title_array.get(mPosition).getId() + ".json"+"?lang="+language;
+				url_id = title_array.get(position).getId() + ".json"+"?lang="+language;
 				new DealProgressTask(this).execute();
 				
 			}

@@ -314,92 +314,92 @@ public class NumbersMainActivity extends Activity {
         {
             // Must equal the tap suffix in createGroupList, or no header matches any branch.
             String tap = "(прикосновение номер для набора)";
-            for ( String laptop : groupList) {
-                if (laptop.equals("общий"+tap))
+            for ( String group : groupList) {
+                if (group.equals("общий"+tap))
                 {
                     loadChild(general);
-                } else if (laptop.equals("Полицейские участки"+tap))
+                } else if (group.equals("Полицейские участки"+tap))
                 {
                     loadChild(police);
-                } else if (laptop.equals("больница"+tap)) {
+                } else if (group.equals("больница"+tap)) {
                     loadChild(hospitals);
                 }
-                else if (laptop.equals("24X7 аптекарь"+tap)) {
+                else if (group.equals("24X7 аптекарь"+tap)) {
                     loadChild(chemists);
-                } else if (laptop.equals("поезд запрос"+tap)) {
+                } else if (group.equals("поезд запрос"+tap)) {
                     loadChild(rail_inquiry);
-                }else if (laptop.equals("дорожный транспорт запрос"+tap)) {
+                }else if (group.equals("дорожный транспорт запрос"+tap)) {
                     loadChild(road_inquiry);
-                } else if (laptop.equals("авиационный транспорт запрос"+tap)) {
+                } else if (group.equals("авиационный транспорт запрос"+tap)) {
                     loadChild(air_inquiry);
                 }
-                else if (laptop.equals("Women Taxi Services"+tap)) {
+                else if (group.equals("Women Taxi Services"+tap)) {
                     loadChild(women_taxi);
                 }
 
                 // childList is whatever loadChild last set. A header that matches no branch is
                 // stored with the previous group's list, or with null if it comes first.
-                numCollection.put(laptop, childList);
+                numCollection.put(group, childList);
 
             }
         }
         else if(language.equals("de"))
         {
             String tap = "(Tippen für weitere Informationen)";
-            for ( String laptop : groupList) {
-                if (laptop.equals("Allgemein"+tap))
+            for ( String group : groupList) {
+                if (group.equals("Allgemein"+tap))
                 {
                     loadChild(general);
-                } else if (laptop.equals("Polizeistationen"+tap))
+                } else if (group.equals("Polizeistationen"+tap))
                 {
                     loadChild(police);
-                } else if (laptop.equals("Krankenhäuser"+tap)) {
+                } else if (group.equals("Krankenhäuser"+tap)) {
                     loadChild(hospitals);
                 }
-                else if (laptop.equals("24X7 Apotheker"+tap)) {
+                else if (group.equals("24X7 Apotheker"+tap)) {
                     loadChild(chemists);
-                } else if (laptop.equals("Eisenbahn Anfrage"+tap)) {
+                } else if (group.equals("Eisenbahn Anfrage"+tap)) {
                     loadChild(rail_inquiry);
-                }else if (laptop.equals("Straße Transport Anfrage"+tap)) {
+                }else if (group.equals("Straße Transport Anfrage"+tap)) {
                     loadChild(road_inquiry);
-                } else if (laptop.equals("Flugzeug Transport Anfrage"+tap)) {
+                } else if (group.equals("Flugzeug Transport Anfrage"+tap)) {
                     loadChild(air_inquiry);
                 }
-                else if (laptop.equals("Women Taxi Services"+tap)) {
+                else if (group.equals("Women Taxi Services"+tap)) {
                     loadChild(women_taxi);
                 }
 
-                numCollection.put(laptop, childList);
+                numCollection.put(group, childList);
 
             }
         }
         else
         {
             String tap = "(Tap for more info)";
-            for ( String laptop : groupList) {
-                if (laptop.equals("General"+tap))
+            for ( String group : groupList) {
+                if (group.equals("General"+tap))
                 {
                     loadChild(general);
-                } else if (laptop.equals("Police Stations"+tap))
+                } else if (group.equals("Police Stations"+tap))
                 {
                     loadChild(police);
-                } else if (laptop.equals("Hospitals"+tap)) {
+                } else if (group.equals("Hospitals"+tap)) {
                     loadChild(hospitals);
                 }
-                else if (laptop.equals("24x7 Chemists"+tap)) {
+                else if (group.equals("24x7 Chemists"+tap)) {
                     loadChild(chemists);
-                } else if (laptop.equals("Railway Inquiry"+tap)) {
+                } else if (group.equals("Railway Inquiry"+tap)) {
                     loadChild(rail_inquiry);
-                }else if (laptop.equals("Road Transport Inquiry"+tap)) {
+                }else if (group.equals("Road Transport Inquiry"+tap)) {
                     loadChild(road_inquiry);
-                } else if (laptop.equals("Air Transport Inquiry"+tap)) {
+                } else if (group.equals("Air Transport Inquiry"+tap)) {
                     loadChild(air_inquiry);
                 }
-                else if (laptop.equals("Women Taxi Services"+tap)) {
+                else if (group.equals("Women Taxi Services"+tap)) {
                     loadChild(women_taxi);
                 }
 
-                numCollection.put(laptop, childList);
+                numCollection.put(group, childList);
 
             }
         }
