@@ -37,11 +37,9 @@ public class MainActivityRussian extends Activity implements AdapterView.OnItemC
 		ab.setDisplayHomeAsUpEnabled(false);
 
 		// Close this screen when the intent asks to exit
-		Intent intent = getIntent();
 		// finish() only schedules the close, so the rest of onCreate still runs and builds the
 		// list.
-		boolean exit=intent.getBooleanExtra("EXIT", false);		
-		if(exit==true)
+		if(getIntent().getBooleanExtra("EXIT", false))
 			finish();	        	
 
 		rowItems = new ArrayList<RowItem>();

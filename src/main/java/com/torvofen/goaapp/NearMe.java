@@ -150,8 +150,9 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 		private ProgressDialog dialog;
 		private Context context;
 		/**
-		 * Filled on the background thread in getIdsFromId and read in onPostExecute, which runs after
-		 * it. Each task has its own, so a category still loading does not mix with the one on the map.
+		 * Filled on the background thread in getCoordinatesFromId and read in onPostExecute, which
+		 * runs after it. Each task has its own, so a category still loading does not mix with the one
+		 * on the map.
 		 */
 		List<LatLong> coordinates = new ArrayList<LatLong>();
 		
@@ -199,8 +200,8 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
 			for(int i=0;i<coordinates.size();i++)
 			{
 				Log.d("COORDINATES","Latitude:"+coordinates.get(i).getLat()+" \nLongitude:"+coordinates.get(i).getLon());
-				// Coordinates arrive as strings, e.g. "15.49" parses to 15.49. getIdsFromId keeps
-				// only places whose coordinates parse.
+				// Coordinates arrive as strings, e.g. "15.49" parses to 15.49. getCoordinatesFromId
+				// keeps only places whose coordinates parse.
 				MarkerOptions bizmarker = new MarkerOptions().position(
 						new LatLng(Double.parseDouble(coordinates.get(i).getLat()), Double.parseDouble(coordinates.get(i).getLon()))).title(coordinates.get(i).getName());
 				googleMap.addMarker(bizmarker);
@@ -212,11 +213,11 @@ public class NearMe extends Activity implements ActionBar.OnNavigationListener {
         @Override
         protected Boolean doInBackground(SpinnerNavItem... params) {
             Log.d("doInBackground", params[0].getId());
-			getIdsFromId(params[0].getId());            
+			getCoordinatesFromId(params[0].getId());            
             // The result is null, and onPostExecute does not read it.
             return null;
         }
-        private void getIdsFromId(String id) {
+        private void getCoordinatesFromId(String id) {
 			Log.d("Heya", "Heya");
 			JSONParser jParser = new JSONParser();
 			String url = domain + "get_gps_categories/" + id + ".json";
