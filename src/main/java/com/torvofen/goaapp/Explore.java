@@ -208,10 +208,10 @@ public class Explore extends ListActivity {
 					JSONArray titles = c.getJSONArray("contentList");
 					 // looping through All nested Objects
 					 for (int j = 0; j < titles.length(); j++) {
-					 	JSONObject Object = titles.getJSONObject(j);
-					 	title = Object.getString(TITLE);
-					 	id = Object.getString(ID);
-					 	icon_array.add(Object.getString(ICON));
+					 	JSONObject entry = titles.getJSONObject(j);
+					 	title = entry.getString(TITLE);
+					 	id = entry.getString(ID);
+					 	icon_array.add(entry.getString(ICON));
 					 	
 				 		items = new RowItemExplore(title,id);
 				 		title_array.add(items);
